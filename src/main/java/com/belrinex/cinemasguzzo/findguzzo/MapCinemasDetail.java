@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.Overlay;
 import com.belrinex.cinemasguzzo.R;
-import com.belrinex.cinemasguzzo.utils.MyItemizedOverlay;
+import com.belrinex.cinemasguzzo.utils.CarteItemizedOverlay;
 import com.belrinex.cinemasguzzo.vo.Cinema;
 
 import java.util.List;
@@ -40,8 +40,8 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 	List<Overlay> mapOverlays;
 	Drawable drawable;
 	Drawable drawable2;
-	MyItemizedOverlay itemizedOverlay;
-	MyItemizedOverlay itemizedOverlay2;
+	CarteItemizedOverlay itemizedOverlay;
+	CarteItemizedOverlay itemizedOverlay2;
 	private LocationManager locationManager;
 	private CameraPosition geopoint;
 
