@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TabWidget;
@@ -16,7 +14,6 @@ import com.belrinex.cinemasguzzo.top5.Top5Activity;
 import com.belrinex.cinemasguzzo.top5.Top5Group;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class StartTest extends AppTest {
@@ -39,8 +36,7 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void offlineTheNoInternetAlertShows() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		goOffline();
 
 		MyAppActivity app = startApp();
 

@@ -3,6 +3,7 @@ package com.belrinex.cinemasguzzo.utils;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,15 +29,18 @@ public class TabGroup extends ActivityGroup {
 	}
 
 	/**
-	 * A screen of the tab that goes back shows the one before it; the first screen leaves as usual.
+	 * Back shows the screen before, taken here before the screen shown gets it; at the first
+	 * screen Back goes on as usual.
 	 */
 	@Override
-	public void finishFromChild(Activity child) {
-		if (history.size() > 1) {
-			history.remove(history.size() - 1);
-			setContentView(history.get(history.size() - 1));
-		} else {
-			super.finishFromChild(child);
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && history.size() > 1) {
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				history.remove(history.size() - 1);
+				setContentView(history.get(history.size() - 1));
+			}
+			return true;
 		}
+		return super.dispatchKeyEvent(event);
 	}
 }
