@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,18 @@ public abstract class AppTest {
 	protected static void goOffline() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Back, as the device sends it to the app's window once it is drawn. */
+	protected static void pressBack(Activity app) {
+		shadowOf(Looper.getMainLooper()).idle();
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The view that a tab shows now. */
+	protected static View shown(TabGroup group) {
+		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	/** The screen that a tab shows now. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -98,10 +97,8 @@ public class MoviesTest extends AppTest {
 		waitUntil(() -> find(pager, "A year on the northern ice fields.") != null);
 		assertNotNull(find(pager, "Beyond the Ice"));
 
-		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		app.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		ViewGroup shown = (ViewGroup) Top5Group.group.findViewById(android.R.id.content);
-		assertEquals(top5.getWindow().getDecorView(), shown.getChildAt(0));
+		pressBack(app);
+		assertEquals(top5.getWindow().getDecorView(), shown(Top5Group.group));
 	}
 
 	@Test

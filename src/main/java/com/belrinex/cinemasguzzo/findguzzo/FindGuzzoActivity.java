@@ -31,9 +31,9 @@ public class FindGuzzoActivity extends ListActivity {
 	protected void onListItemClick(final ListView l, final View v, final int position, final long id) {
 		super.onListItemClick(l, v, position, id);
 
-		// List position maps straight onto MyAppActivity.cinemas, so the adapter must show the
-		// same list in the same order.
-		final Cinema cin = MyAppActivity.cinemas.get(position);
+		// The cinema is the adapter's, the one the row shows: a GPS fix puts a new list in
+		// MyAppActivity.cinemas, which this adapter does not show.
+		final Cinema cin = adapter.getItem(position);
 		if (position == 0) {
 			Intent launchPreferencesIntent = new Intent(FindGuzzoActivity.this, MapCinemasDetail.class);
 			 View newView = FindGuzzoGroup.group.getLocalActivityManager().startActivity("MapCinemasDetail",
