@@ -51,7 +51,7 @@ public class HoraireMoviesTask extends AsyncTask<String, ArrayList<Horaire>, Arr
 		if (result != null) {
 			activity.refreshHoraire(result);
 		} else {
-			Utils.showSimpleAlert(MyAppActivity.context, "Erreur", "Erreur de branchement du webservice. Assurez-vous que le signal des donn\u00c8es soit disponible.");
+			Utils.showSimpleAlert(MyAppActivity.context, "Erreur", "Erreur de branchement du webservice. Assurez-vous que le signal des donn\u00e9es soit disponible.");
 		}
 	}
 

@@ -59,7 +59,7 @@ public class MovieHoraireActivity extends MyActivity {
 				// than the two checked falls back to "en".
 				if (loc.equalsIgnoreCase("english")) {
 					lang = "en";
-				} else if (loc.equalsIgnoreCase("fran\u00c1ais")) {
+				} else if (loc.equalsIgnoreCase("fran\u00e7ais")) {
 					lang = "fr";
 				} else {
 					lang = "en";

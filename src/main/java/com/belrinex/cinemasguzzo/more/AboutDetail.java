@@ -45,7 +45,7 @@ public class AboutDetail extends Activity {
 	    	//Language is english
 	    	ll.setBackgroundResource(R.drawable.bg_credits_en);
 	    }
-	    else if(language.equalsIgnoreCase("fran\u00c1ais"))
+	    else if(language.equalsIgnoreCase("fran\u00e7ais"))
 	    {
 	    	//Language is french
 	    	ll.setBackgroundResource(R.drawable.bg_credits_fr);

@@ -94,7 +94,7 @@ public class SearchDetail extends MyActivity {
             	  //Language is english
             	  lang ="en";
               }
-              else if(language.equalsIgnoreCase("fran\u00c1ais"))
+              else if(language.equalsIgnoreCase("fran\u00e7ais"))
               {
             	  //Language is french
             	  lang ="fr";

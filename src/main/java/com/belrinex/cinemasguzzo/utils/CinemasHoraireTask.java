@@ -71,7 +71,7 @@ public class CinemasHoraireTask extends AsyncTask<String, ArrayList<Horaire>, Ar
         if (result != null) {
             activity.refreshHoraire(result);
         } else {
-            Utils.showSimpleAlert(activity, "Erreur", "Erreur de branchement du webservice. Assurez-vous que le signal des donÈes soit disponible.");
+            Utils.showSimpleAlert(activity, "Erreur", "Erreur de branchement du webservice. Assurez-vous que le signal des données soit disponible.");
         }
     }
 

@@ -75,7 +75,7 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
     else {
       AlertDialog al = new AlertDialog.Builder(
           MyAppActivity.context).setTitle("Erreur").setMessage(
-          "ProblËme de branchement, vÈrifiez si votre signal est disponible").create();
+          "Problème de branchement, vérifiez si votre signal est disponible").create();
 
       al.setButton("OK", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface arg0, int arg1) {

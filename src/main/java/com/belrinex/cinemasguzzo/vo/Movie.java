@@ -110,7 +110,7 @@ public class Movie implements Serializable, Parcelable {
 			}
 			else if(language.equalsIgnoreCase("fr"))
 			{
-				itd = new ItemDetail("DurÈe", duree);
+				itd = new ItemDetail("Durée", duree);
 			}
 			else
 			{
