@@ -70,6 +70,11 @@ public abstract class AppTest {
 		return ((ViewGroup) group.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
+	/** The next activity that the app has asked to start. */
+	protected static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
 	/** The screen that a tab shows now. */
 	protected static Activity screen(TabGroup group) {
 		return group.getLocalActivityManager().getCurrentActivity();

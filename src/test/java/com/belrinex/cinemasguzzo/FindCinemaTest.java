@@ -66,10 +66,6 @@ public class FindCinemaTest extends AppTest {
 		return screen(FindGuzzoGroup.group);
 	}
 
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	private static void assertCamera(GoogleMap map, double latitude, double longitude) {
 		CameraPosition camera = map.getCameraPosition();
 		assertEquals(latitude, camera.target.latitude, 1e-9);

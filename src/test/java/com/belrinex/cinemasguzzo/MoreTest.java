@@ -13,13 +13,8 @@ import com.belrinex.cinemasguzzo.more.MoreGroup;
 import com.belrinex.cinemasguzzo.more.SearchDetail;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class MoreTest extends AppTest {
-
-	private static Intent started() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
 
 	@Test
 	public void theMenuOpensSearchAndAboutInTheTabAndBackReturnsToIt() {

@@ -65,7 +65,7 @@ public class MoviesTest extends AppTest {
 				page = pager.getChildAt(i);
 		}
 		find(page, app.getString(R.string.title_horaire)).performClick();
-		Intent started = shadowOf((Activity) app).getNextStartedActivity();
+		Intent started = started();
 		assertEquals(CinemasHoraireActivity.class.getName(), started.getComponent().getClassName());
 		return Robolectric.buildActivity(CinemasHoraireActivity.class, started).setup().get();
 	}
@@ -171,7 +171,7 @@ public class MoviesTest extends AppTest {
 		ListView list = loadedList(Top5Group.group, 5);
 		((Top5Activity) screen(Top5Group.group)).showVideo((Movie) list.getAdapter().getItem(0));
 
-		Intent started = shadowOf((Activity) app).getNextStartedActivity();
+		Intent started = started();
 		Activity player = Robolectric.buildActivity(MyVideoView.class, started).setup().get();
 		VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
 		ShadowVideoView shadow = shadowOf(video);

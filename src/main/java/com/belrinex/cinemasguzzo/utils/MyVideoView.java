@@ -1,6 +1,7 @@
 package com.belrinex.cinemasguzzo.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.MediaController;
@@ -17,7 +18,7 @@ public class MyVideoView extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Movie movie = (Movie) getIntent().getBundleExtra("android.intent.extra.INTENT").getSerializable("movie");
+		Movie movie = (Movie) getIntent().getBundleExtra(Intent.EXTRA_INTENT).getSerializable("movie");
 		VideoView video = new VideoView(this);
 		video.setMediaController(new MediaController(this));
 		video.setVideoURI(Uri.parse("http://www.film-site.example/DATA/FILM/" + movie.filmId + ".mp4"));
