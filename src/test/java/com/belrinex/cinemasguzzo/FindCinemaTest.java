@@ -60,7 +60,7 @@ public class FindCinemaTest extends AppTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Taps a row of the Find list (null when it lies below the screen) and returns the screen it opens in the tab. */
+	/** Taps a row of the Find list (its view is null below the screen); returns the screen it opens. */
 	private static Activity tap(ListView list, int row) {
 		list.performItemClick(list.getChildAt(row), row, row);
 		return screen(FindGuzzoGroup.group);
