@@ -167,6 +167,29 @@ public class FindCinemaTest extends AppTest {
 	}
 
 	@Test
+	public void aCinemaOpenedAfterAnotherShowsItselfAndItsOwnMap() {
+		MyAppActivity app = startApp();
+		ListView list = findList(app);
+		tap(list, 4).findViewById(R.id.btCinemaDetailMap).performClick();
+		assertEquals("Cinema Eastgate", MapDetail.mapView.markers.get(0).getTitle());
+		pressBack(app);
+		pressBack(app);
+
+		MapCinemasDetail map = (MapCinemasDetail) tap(list, 0);
+		map.onInfoWindowClick(MapCinemasDetail.mapView.markers.get(0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Activity detail = screen(FindGuzzoGroup.group);
+		assertEquals("Cinema Lakeview", ((TextView) detail.findViewById(R.id.tvNomDetail)).getText().toString());
+		detail.findViewById(R.id.btCinemaDetailMap).performClick();
+		assertEquals("Cinema Lakeview", MapDetail.mapView.markers.get(0).getTitle());
+
+		MapView mapView = new MapView(app, "");
+		new CarteItemizedOverlay(app.getResources().getDrawable(R.drawable.pin_guzzo), app, mapView, MyAppActivity.cinemas)
+				.onTap(MyAppActivity.cinemas.get(2).getPoint(), mapView);
+		assertEquals("Cinema Old Port", ((TextView) screen(FindGuzzoGroup.group).findViewById(R.id.tvNomDetail)).getText().toString());
+	}
+
+	@Test
 	public void aBalloonTapOpensItsCinemaInTheFindTab() {
 		MyAppActivity app = startApp();
 		findList(app);

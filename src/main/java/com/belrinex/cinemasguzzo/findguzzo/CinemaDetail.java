@@ -104,8 +104,9 @@ public class CinemaDetail extends MyActivity {
 				Bundle localBundle = new Bundle();
 				localBundle.putSerializable("cinema", detail);
 				mapIntent.putExtra(Intent.EXTRA_INTENT, localBundle);
-				// Swaps the map in as the view of FindGuzzoGroup, so the tab bar stays visible.
-				View newView = FindGuzzoGroup.group.getLocalActivityManager().startActivity("MapDetail", mapIntent).getDecorView();
+				// Swaps the map in as the view of FindGuzzoGroup, so the tab bar stays visible. CLEAR_TOP
+				// recreates an existing "MapDetail", so the map shows this cinema.
+				View newView = FindGuzzoGroup.group.getLocalActivityManager().startActivity("MapDetail", mapIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 				FindGuzzoGroup.group.replaceView(newView);
 			}
 		});

@@ -205,8 +205,10 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 				Bundle bb = new Bundle();
 				bb.putSerializable("cinema", cin2);
 				// The Bundle is nested under Intent.EXTRA_INTENT with the key "cinema", the same
-				// shape MapDetail reads.
+				// shape MapDetail reads. CLEAR_TOP recreates an existing "CinemaDetail", so it shows
+				// this cinema.
 				ii.putExtra(Intent.EXTRA_INTENT, bb);
+				ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				View view = FindGuzzoGroup.group
 						.getLocalActivityManager()

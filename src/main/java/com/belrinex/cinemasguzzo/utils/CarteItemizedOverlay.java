@@ -76,8 +76,9 @@ public class CarteItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
         itemIntent.putExtra(Intent.EXTRA_INTENT, b);
 
         // The detail activity starts in the group's local activity manager under the fixed id
-        // "CinemaDetail". Its decor view then replaces the group's current view.
-        Window w = FindGuzzoGroup.group.getLocalActivityManager().startActivity("CinemaDetail", itemIntent);
+        // "CinemaDetail", recreated by CLEAR_TOP so that it shows this cinema. Its decor view then
+        // replaces the group's current view.
+        Window w = FindGuzzoGroup.group.getLocalActivityManager().startActivity("CinemaDetail", itemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         View view = w.getDecorView();
         FindGuzzoGroup.group.replaceView(view);
 
