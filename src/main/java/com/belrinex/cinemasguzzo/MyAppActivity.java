@@ -53,6 +53,7 @@ public class MyAppActivity extends TabActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mLocationManager.removeUpdates(mLocationListener);
 	}
 
 	public void onTerminate() {

@@ -190,6 +190,17 @@ public class FindCinemaTest extends AppTest {
 	}
 
 	@Test
+	public void theMapOfAllCinemasStopsFollowingTheGpsOnceDestroyed() {
+		Activity map = tap(findList(startApp()), 0);
+		GoogleMap google = MapCinemasDetail.mapView;
+		FindGuzzoGroup.group.getLocalActivityManager().destroyActivity("MapCinemasDetail", true);
+
+		shadowOf(locations(map)).simulateLocation(fix());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertCamera(google, 45.53478233, -73.61715072);
+	}
+
+	@Test
 	public void aBalloonTapOpensItsCinemaInTheFindTab() {
 		MyAppActivity app = startApp();
 		findList(app);

@@ -1,12 +1,14 @@
 package com.belrinex.cinemasguzzo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.belrinex.cinemasguzzo.utils.CinemasHoraireActivity;
 import com.belrinex.cinemasguzzo.utils.MovieDetail;
 import com.belrinex.cinemasguzzo.utils.MyVideoView;
 import com.belrinex.cinemasguzzo.utils.TabGroup;
+import com.belrinex.cinemasguzzo.vo.Horaire;
 import com.belrinex.cinemasguzzo.vo.ItemDetail;
 import com.belrinex.cinemasguzzo.vo.Movie;
 
@@ -143,6 +146,23 @@ public class MoviesTest extends AppTest {
 		List<ItemDetail> rows = movie.generateListDetail();
 		assertEquals(1, rows.size());
 		assertEquals("Director", rows.get(0).fieldName);
+	}
+
+	@Test
+	public void aMovieKeepsItsCastThroughAParcel() throws Exception {
+		Movie movie = new Movie(new JSONObject());
+		movie.updateDetails(new JSONObject().put("distribution", "Ana Roy, Leo Blais").put("genre", "Drama"));
+		Parcel parcel = Parcel.obtain();
+		movie.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Movie rebuilt = Movie.CREATOR.createFromParcel(parcel);
+		assertEquals("Ana Roy, Leo Blais", rebuilt.distribution);
+		assertEquals("Drama", rebuilt.genre);
+	}
+
+	@Test
+	public void aShowtimeMissingAKeyIsNotAvailable() throws Exception {
+		assertFalse(new Horaire(new JSONObject().put("film_id", "101"), 1).siDisponible());
 	}
 
 	@Test

@@ -43,6 +43,7 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 	CarteItemizedOverlay itemizedOverlay;
 	CarteItemizedOverlay itemizedOverlay2;
 	private LocationManager locationManager;
+	private GeoUpdateHandler geoUpdateHandler = new GeoUpdateHandler();
 	private CameraPosition geopoint;
 
 	/**
@@ -107,7 +108,13 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 		// Updates come at most every 100 ms and only after 20000 m of movement. Each one recenters
 		// the map, overriding any panning by the user.
 		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
-				100L, 20000f, new GeoUpdateHandler());
+				100L, 20000f, geoUpdateHandler);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(geoUpdateHandler);
 	}
 
 	/**

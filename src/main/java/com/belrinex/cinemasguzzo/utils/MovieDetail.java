@@ -96,7 +96,7 @@ public class MovieDetail extends MyActivity {
     @Override
     public void refreshDetails(Movie movie) {
         detail = movie;
-        Log.d("DESC", detail.desription);
+        Log.d("DESC", String.valueOf(detail.desription));
         drawData();
 
     }

@@ -17,12 +17,12 @@ public class Horaire
 	
 	public String nomCinema;
 	
-	public ArrayList<MiniHoraire> horaireFR;
-	public ArrayList<MiniHoraire> horaireEN;
+	public ArrayList<MiniHoraire> horaireFR = new ArrayList<MiniHoraire>();
+	public ArrayList<MiniHoraire> horaireEN = new ArrayList<MiniHoraire>();
 	
 	/**
 	 * Type 1 reads film_id and both titles, type 2 reads cinema_id and nomCinema. Any other type
-	 * leaves every field null.
+	 * leaves the ID, titles and name null and both lists empty.
 	 */
 	public Horaire(JSONObject jo, int type)
 	{

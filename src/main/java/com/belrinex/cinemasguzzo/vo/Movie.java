@@ -220,6 +220,7 @@ public class Movie implements Serializable, Parcelable {
 		duree = in.readString();
 		realisateur = in.readString();
 		categorie = in.readString();
+		distribution = in.readString();
 		genre = in.readString();
 		dateSortie = in.readString();
 	}
@@ -241,6 +242,7 @@ public class Movie implements Serializable, Parcelable {
 		dest.writeString(duree);
 		dest.writeString(realisateur);
 		dest.writeString(categorie);
+		dest.writeString(distribution);
 		dest.writeString(genre);
 		dest.writeString(dateSortie);
 	   }
