@@ -75,8 +75,7 @@ public class HoraireMoviesTask extends AsyncTask<String, ArrayList<Horaire>, Arr
 
 	/**
 	 * Each response line must be a JSON array whose first object holds "tableau_film". Each
-	 * element becomes one Horaire. An I/O or parse error stops reading but keeps the rows already
-	 * added, so a partial list is returned rather than null.
+	 * element becomes one Horaire. An I/O or parse error returns null, which leads to the alert.
 	 */
 	private ArrayList<Horaire> fetchHoraires(final String url) {
 
@@ -102,10 +101,13 @@ public class HoraireMoviesTask extends AsyncTask<String, ArrayList<Horaire>, Arr
 			}
 		} catch (final MalformedURLException e) {
 			e.printStackTrace();
+			return null;
 		} catch (final IOException e) {
 			e.printStackTrace();
+			return null;
 		} catch (final JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return items;
 

@@ -66,8 +66,7 @@ public class CinemasHoraireTask extends AsyncTask<String, ArrayList<Horaire>, Ar
     protected void onPostExecute(ArrayList<Horaire> result) {
         progressDialog.dismiss();
 
-        // fetchHoraires returns an empty list, not null, on read or parse errors. Those reach
-        // refreshHoraire as "no data" instead of the error alert.
+        // fetchHoraires returns null on read or parse errors, which also end in the error alert.
         if (result != null) {
             activity.refreshHoraire(result);
         } else {
@@ -106,12 +105,14 @@ public class CinemasHoraireTask extends AsyncTask<String, ArrayList<Horaire>, Ar
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
-        // Entries parsed before an error are kept and returned.
         return listItems;
     }
 

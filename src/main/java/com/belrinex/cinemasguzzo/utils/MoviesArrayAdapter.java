@@ -136,12 +136,17 @@ public class MoviesArrayAdapter extends ArrayAdapter<Movie>
     	
     	String url = "http://www.movie-theatres.example/DATA/FILM/" + im.filmImage;
  
-    	// Only image names longer than 4 characters are requested. A null or shorter name leaves
-    	// the image view as it was.
+    	// Only image names longer than 4 characters are requested. A null or shorter name clears
+    	// the image view, which a recycled row may still show another movie in.
     	if(im.filmImage != null && im.filmImage.length() > 4)
       {  
     		holder.image.setTag(url);
       		imageLoader.DisplayImage(url, activity, holder.image);
+      }
+      else
+      {
+    		holder.image.setTag(null);
+    		holder.image.setImageDrawable(null);
       }
       if(holder.text1 != null)
       {

@@ -88,8 +88,7 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
   }
 
   /**
-   * URL, network and JSON errors are absorbed here. The caller gets whatever was parsed before the
-   * failure, possibly an empty list, but never null.
+   * URL, network and JSON errors return null, which brings up the error dialog.
    */
   private ArrayList<Movie> fetchMovies(String url) {
     ArrayList<Movie> listItems = new ArrayList<Movie>();	
@@ -103,7 +102,7 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
       // Each line of the response is a JSON array of movies
       String line;
       while ((line = in.readLine()) != null) {
-        // A line that is not a JSON array ends parsing. Movies from earlier lines are kept.
+        // A line that is not a JSON array makes the fetch return null.
         JSONArray ja = new JSONArray(line);
 
         for (int i = 0; i < ja.length(); i++) {
@@ -117,10 +116,13 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
     } catch (MalformedURLException e) {
 
       e.printStackTrace();
+      return null;
     } catch (IOException e) {
       e.printStackTrace();
+      return null;
     } catch (JSONException e) {
       e.printStackTrace();
+      return null;
     }
     return listItems;
 
