@@ -60,6 +60,11 @@ public class FindCinemaTest extends AppTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** The name on the cinema page that the Find tab shows. */
+	private static String shownCinema() {
+		return text(screen(FindGuzzoGroup.group).getWindow().getDecorView(), R.id.tvNomDetail);
+	}
+
 	/** Taps a row of the Find list (its view is null below the screen); returns the screen it opens. */
 	private static Activity tap(ListView list, int row) {
 		list.performItemClick(list.getChildAt(row), row, row);
@@ -94,15 +99,15 @@ public class FindCinemaTest extends AppTest {
 		shadowOf(locations(app)).simulateLocation(fix());
 		shadowOf(Looper.getMainLooper()).idle();
 
-		Activity detail = tap(list, 1);
-		assertEquals(text(list.getChildAt(1), R.id.tvNomCinema), ((TextView) detail.findViewById(R.id.tvNomDetail)).getText().toString());
+		tap(list, 1);
+		assertEquals(text(list.getChildAt(1), R.id.tvNomCinema), shownCinema());
 	}
 
 	@Test
 	public void cinemaDetailShowsTheCinemaAndItsButtonsCallAndGuide() {
 		final Activity detail = tap(findList(startApp()), 2);
 		assertTrue(detail instanceof CinemaDetail);
-		assertEquals("Cinema Old Port", ((TextView) detail.findViewById(R.id.tvNomDetail)).getText().toString());
+		assertEquals("Cinema Old Port", shownCinema());
 		assertEquals("85 Harbour Street", ((TextView) detail.findViewById(R.id.tvAdressDetail)).getText().toString());
 		assertEquals("Montréal H2Y 1B2", ((TextView) detail.findViewById(R.id.tvVilleZip)).getText().toString());
 		waitUntil(() -> ((ImageView) detail.findViewById(R.id.ivCinemaDetail)).getDrawable() != null);
@@ -163,7 +168,7 @@ public class FindCinemaTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
 		assertTrue(screen(FindGuzzoGroup.group) instanceof MapCinemasDetail);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-		assertEquals("Cinema Maple Hill", ((TextView) screen(FindGuzzoGroup.group).findViewById(R.id.tvNomDetail)).getText().toString());
+		assertEquals("Cinema Maple Hill", shownCinema());
 	}
 
 	@Test
@@ -179,14 +184,14 @@ public class FindCinemaTest extends AppTest {
 		map.onInfoWindowClick(MapCinemasDetail.mapView.markers.get(0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Activity detail = screen(FindGuzzoGroup.group);
-		assertEquals("Cinema Lakeview", ((TextView) detail.findViewById(R.id.tvNomDetail)).getText().toString());
+		assertEquals("Cinema Lakeview", shownCinema());
 		detail.findViewById(R.id.btCinemaDetailMap).performClick();
 		assertEquals("Cinema Lakeview", MapDetail.mapView.markers.get(0).getTitle());
 
 		MapView mapView = new MapView(app, "");
 		new CarteItemizedOverlay(app.getResources().getDrawable(R.drawable.pin_guzzo), app, mapView, MyAppActivity.cinemas)
 				.onTap(MyAppActivity.cinemas.get(2).getPoint(), mapView);
-		assertEquals("Cinema Old Port", ((TextView) screen(FindGuzzoGroup.group).findViewById(R.id.tvNomDetail)).getText().toString());
+		assertEquals("Cinema Old Port", shownCinema());
 	}
 
 	@Test
@@ -209,6 +214,6 @@ public class FindCinemaTest extends AppTest {
 		assertEquals(4, overlay.size());
 
 		overlay.onTap(MyAppActivity.cinemas.get(3).getPoint(), mapView);
-		assertEquals("Cinema Maple Hill", ((TextView) screen(FindGuzzoGroup.group).findViewById(R.id.tvNomDetail)).getText().toString());
+		assertEquals("Cinema Maple Hill", shownCinema());
 	}
 }
