@@ -35,20 +35,20 @@ public class FindGuzzoActivity extends ListActivity {
 		// MyAppActivity.cinemas, which this adapter does not show.
 		final Cinema cin = adapter.getItem(position);
 		if (position == 0) {
-			Intent launchPreferencesIntent = new Intent(FindGuzzoActivity.this, MapCinemasDetail.class);
+			Intent mapIntent = new Intent(FindGuzzoActivity.this, MapCinemasDetail.class);
 			 View newView = FindGuzzoGroup.group.getLocalActivityManager().startActivity("MapCinemasDetail",
-			 launchPreferencesIntent).getDecorView();
+			 mapIntent).getDecorView();
 			 FindGuzzoGroup.group.replaceView(newView);
 
 		} else if (position > 0) {
-			Intent launchPreferencesIntent = new Intent(FindGuzzoActivity.this, CinemaDetail.class);
+			Intent detailIntent = new Intent(FindGuzzoActivity.this, CinemaDetail.class);
 			Bundle localBundle = new Bundle();
 			localBundle.putSerializable("cinema", cin);
-			launchPreferencesIntent.putExtra(Intent.EXTRA_INTENT, localBundle);
+			detailIntent.putExtra(Intent.EXTRA_INTENT, localBundle);
 			 // CLEAR_TOP makes the local activity manager recreate an existing "CinemaDetail", so
 			 // the new screen reads the new cinema extra.
 			 View newView = FindGuzzoGroup.group.getLocalActivityManager().startActivity("CinemaDetail",
-			 launchPreferencesIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
+			 detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
 			 FindGuzzoGroup.group.replaceView(newView);
 		}
 	}

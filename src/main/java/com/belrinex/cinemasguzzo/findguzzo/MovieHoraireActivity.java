@@ -33,9 +33,9 @@ public class MovieHoraireActivity extends MyActivity {
 
 		setContentView(R.layout.horaire_movies);
 
-		Intent ii = this.getIntent();
-		if (ii != null) {
-			Bundle bundle = ii.getExtras();
+		Intent startingIntent = getIntent();
+		if (startingIntent != null) {
+			Bundle bundle = startingIntent.getExtras();
 			if (bundle != null) {
 				// Reads a plain string extra, not the nested Bundle the map screens use. If it is
 				// absent, detail stays null and the URL contains "null".

@@ -29,9 +29,9 @@ public class MoreActivity extends ListActivity {
 	public void fillData() {
 		items = getResources().getStringArray(R.array.more_items);
 
-		MoreAdapter citiesAdapter = new MoreAdapter(this, R.layout.more_row, items);
+		MoreAdapter moreAdapter = new MoreAdapter(this, R.layout.more_row, items);
 
-		this.setListAdapter(citiesAdapter);
+		this.setListAdapter(moreAdapter);
 
 	}
 

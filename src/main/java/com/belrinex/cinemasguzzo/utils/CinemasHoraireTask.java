@@ -80,10 +80,10 @@ public class CinemasHoraireTask extends AsyncTask<String, ArrayList<Horaire>, Ar
 
         try {
 
-            URL twitter = new URL(url);
+            URL page = new URL(url);
 
-            URLConnection tc = twitter.openConnection();
-            BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
+            URLConnection pageConnect = page.openConnection();
+            BufferedReader in = new BufferedReader(new InputStreamReader(pageConnect.getInputStream()));
             String ligne;
             // Each response line is parsed as its own JSON array. Only its first object's
             // "tableau_cinema" array is read, and entries from all lines accumulate in one list.

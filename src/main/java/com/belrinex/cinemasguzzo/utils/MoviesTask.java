@@ -94,10 +94,10 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
     ArrayList<Movie> listItems = new ArrayList<Movie>();	
 
     try {
-      URL twitter = new URL(url);
-      URLConnection tc = twitter.openConnection();
+      URL page = new URL(url);
+      URLConnection pageConnect = page.openConnection();
 
-      BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream()));
+      BufferedReader in = new BufferedReader(new InputStreamReader(pageConnect.getInputStream()));
 
       // Each line of the response is a JSON array of movies
       String line;
@@ -107,9 +107,9 @@ public class MoviesTask extends AsyncTask<String, ArrayList<Movie>, ArrayList<Mo
 
         for (int i = 0; i < ja.length(); i++) {
           JSONObject jo = (JSONObject) ja.get(i);
-          Movie co = new Movie(jo);			
-          listItems.add(co);
-          Log.d("fetch inscription", co.toString());
+          Movie movie = new Movie(jo);			
+          listItems.add(movie);
+          Log.d("fetch inscription", movie.toString());
         }
       }
 
