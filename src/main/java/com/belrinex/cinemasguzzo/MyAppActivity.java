@@ -111,10 +111,9 @@ public class MyAppActivity extends TabActivity {
 				if (!Utils.isConnected(getApplicationContext())) {
 					Utils.showSimpleAlert(this, res.getString(R.string.title_no_internet), res.getString(R.string.message_no_update));
 				}
-				res = getResources();
 				tabHost = getTabHost();
 				// tabs_titles needs at least five entries, in tab order.
-				String[] titles = getResources().getStringArray(R.array.tabs_titles);
+				String[] titles = res.getStringArray(R.array.tabs_titles);
 				Intent intent = new Intent().setClass(this, Top5Group.class);
 				TabHost.TabSpec spec = tabHost.newTabSpec("Top5Group").setIndicator(titles[0], res.getDrawable(R.drawable.ic_top5)).setContent(intent);
 				tabHost.addTab(spec);
@@ -183,7 +182,6 @@ public class MyAppActivity extends TabActivity {
 		firstElement.isCinema = false;
 		cinemas.add(firstElement);
 		for (int i = 0; i < names.length; i++) {
-			names = res.getStringArray(R.array.cinemas_name);
 			String[] latitudes = res.getStringArray(R.array.cinemas_latitude);
 			String[] longitudes = res.getStringArray(R.array.cinemas_longitude);
 			// GeoPoint takes microdegrees, so 45.5 becomes 45500000.
@@ -212,9 +210,8 @@ public class MyAppActivity extends TabActivity {
 			cin.nbSalles = res.getStringArray(R.array.cinemas_nbsalles)[i];
 			cin.image = res.getStringArray(R.array.cinemas_image)[i];
 			cin.ville = res.getStringArray(R.array.cinemas_ville)[i];
-			cin.longitude = res.getStringArray(R.array.cinemas_longitude)[i];
-			String[] lat = res.getStringArray(R.array.cinemas_latitude);
-			cin.latitude = lat[i];
+			cin.longitude = longitudes[i];
+			cin.latitude = latitudes[i];
 			cinemas.add(cin);
 		}
 		// Sorts ascending by distance, header included. Position 0 is treated as the header
@@ -222,7 +219,7 @@ public class MyAppActivity extends TabActivity {
 		if (currentLocation != null) {
 			Collections.sort(cinemas, new Comparator<Cinema>() {
 				public int compare(Cinema obj1, Cinema obj2) {
-					return new Float(obj1.distance).compareTo(new Float(obj2.distance));
+					return Float.compare(obj1.distance, obj2.distance);
 				}
 			});
 		}

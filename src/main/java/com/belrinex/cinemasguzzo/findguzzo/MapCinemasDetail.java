@@ -74,30 +74,26 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 		mapView.animateCamera(zoom);
 
 		geopoint = mapView.getCameraPosition();
-		geopoint = mapView.getCameraPosition();
-
-		this.getResources().getDrawable(R.drawable.pin_guzzo);
 
 		Resources res = getResources();
 
-		String[] items = res.getStringArray(R.array.cinemas_name);
+		String[] names = res.getStringArray(R.array.cinemas_name);
 
 		// Index i pairs cinemas_name, cinemas_latitude, cinemas_longitude and cinemas_adresse, so
 		// these arrays must share length and order. Coordinates must parse as decimal degrees, or
 		// parseDouble throws NumberFormatException.
-		for (int i = 0; i < items.length; i++) {
+		for (int i = 0; i < names.length; i++) {
 
-			items = res.getStringArray(R.array.cinemas_name);
-			String[] items2 = res.getStringArray(R.array.cinemas_latitude);
-			String[] items3 = res.getStringArray(R.array.cinemas_longitude);
-			String[] items4 = res.getStringArray(R.array.cinemas_adresse);
+			String[] latitudes = res.getStringArray(R.array.cinemas_latitude);
+			String[] longitudes = res.getStringArray(R.array.cinemas_longitude);
+			String[] addresses = res.getStringArray(R.array.cinemas_adresse);
 
-			Double latitude = Double.parseDouble(items2[i]);
-			Double longitude = Double.parseDouble(items3[i]);
+			Double latitude = Double.parseDouble(latitudes[i]);
+			Double longitude = Double.parseDouble(longitudes[i]);
 			MarkerOptions mo = new MarkerOptions()
 					.position(new LatLng(latitude, longitude))
-					.title(items[i])
-					.snippet(items4[i])
+					.title(names[i])
+					.snippet(addresses[i])
 					.icon(BitmapDescriptorFactory
 							.fromResource(R.drawable.pin_guzzo));
 			mapView.addMarker(mo);
@@ -152,36 +148,30 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 
 	@Override
 	public void onInfoWindowClick(Marker marker) {
-		String termName = "";
-
 		Resources res = getResources();
-		String[] items = res.getStringArray(R.array.cinemas_name);
+		String[] names = res.getStringArray(R.array.cinemas_name);
 		String cinemaName = marker.getTitle();
 		Cinema cin = null;
 
 		// Cinemas are matched by title, ignoring case, and a later duplicate name overwrites an
 		// earlier match. If nothing matches, cin stays null and null is still posted.
-		for (int i = 0; i < items.length; i++) {
-			termName = items[i];
-			items = res.getStringArray(R.array.cinemas_name);
-
-			if (items[i].toString().equalsIgnoreCase(
-					marker.getTitle().toString())) {
-				String[] items2 = res.getStringArray(R.array.cinemas_latitude);
-				String[] items3 = res
+		for (int i = 0; i < names.length; i++) {
+			if (names[i].equalsIgnoreCase(cinemaName)) {
+				String[] latitudes = res.getStringArray(R.array.cinemas_latitude);
+				String[] longitudes = res
 						.getStringArray(R.array.cinemas_longitude);
 
 				// GeoPoint takes integer microdegrees, and intValue truncates toward zero, e.g.
 				// 45.5 becomes 45500000.
-				Double latitude = Double.parseDouble(items2[i]) * 1E6;
-				Double longitude = Double.parseDouble(items3[i]) * 1E6;
+				Double latitude = Double.parseDouble(latitudes[i]) * 1E6;
+				Double longitude = Double.parseDouble(longitudes[i]) * 1E6;
 
 				GeoPoint detailpt = new GeoPoint(latitude.intValue(),
 						longitude.intValue());
 
-				String[] items4 = res.getStringArray(R.array.cinemas_adresse);
+				String[] addresses = res.getStringArray(R.array.cinemas_adresse);
 
-				cin = new Cinema(detailpt, items[i], items4[i]);
+				cin = new Cinema(detailpt, names[i], addresses[i]);
 
 				// Latitude and longitude are also kept as the raw resource strings, which
 				// MapDetail parses back into doubles.
@@ -191,9 +181,8 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 				cin.nbSalles = res.getStringArray(R.array.cinemas_nbsalles)[i];
 				cin.image = res.getStringArray(R.array.cinemas_image)[i];
 				cin.ville = res.getStringArray(R.array.cinemas_ville)[i];
-				cin.longitude = res.getStringArray(R.array.cinemas_longitude)[i];
-				items = res.getStringArray(R.array.cinemas_latitude);
-				cin.latitude = items[i];
+				cin.longitude = longitudes[i];
+				cin.latitude = latitudes[i];
 
 				Log.i("CINEMA DETAIL", "item clicked! [" + cin.ID + "]");
 			}
@@ -201,29 +190,28 @@ public class MapCinemasDetail extends FragmentActivity implements OnInfoWindowCl
 		}
 
 		// open the cinema detail after a short delay
-		final int t = 1000;
 		final Cinema cin2 = cin;
 		// The Handler belongs to the main thread, so the view swap runs there one second after the
 		// tap. FindGuzzoGroup.group must already be set by then.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				Intent ii = new Intent(MapCinemasDetail.this,
+				Intent detailIntent = new Intent(MapCinemasDetail.this,
 						CinemaDetail.class);
-				Bundle bb = new Bundle();
-				bb.putSerializable("cinema", cin2);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("cinema", cin2);
 				// The Bundle is nested under Intent.EXTRA_INTENT with the key "cinema", the same
 				// shape MapDetail reads. CLEAR_TOP recreates an existing "CinemaDetail", so it shows
 				// this cinema.
-				ii.putExtra(Intent.EXTRA_INTENT, bb);
-				ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				detailIntent.putExtra(Intent.EXTRA_INTENT, bundle);
+				detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				View view = FindGuzzoGroup.group
 						.getLocalActivityManager()
-						.startActivity("CinemaDetail", ii)
+						.startActivity("CinemaDetail", detailIntent)
 						.getDecorView();
 				FindGuzzoGroup.group.replaceView(view);
 			}
-		}, t);
+		}, 1000);
 	}
 
 }

@@ -15,8 +15,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.belrinex.cinemasguzzo.R;
 import com.belrinex.cinemasguzzo.vo.Cinema;
 
-import java.util.ArrayList;
-
 /**
  * Shows a single cinema received through the Intent and centers the map on it.
  */
@@ -39,26 +37,21 @@ public class MapDetail extends FragmentActivity {
 		// Expects the cinema nested in a Bundle under Intent.EXTRA_INTENT. Without it, detail
 		// stays null when its fields are read below.
 		detail = null;
-		Intent ii = this.getIntent();
-		if (ii != null) {
-			Bundle bundle = ii.getBundleExtra(Intent.EXTRA_INTENT);
+		Intent startingIntent = getIntent();
+		if (startingIntent != null) {
+			Bundle bundle = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
 			if (bundle != null) {
 				detail = (Cinema) bundle.getSerializable("cinema");
 			}
 		}
 
-		ArrayList<Cinema> items = new ArrayList<Cinema>();
-		items.add(detail);
-
 		// latitude and longitude are strings and must hold decimal degrees, or parseDouble throws
 		// NumberFormatException.
-		Double latitude = Double.valueOf(Double.parseDouble(detail.latitude));
-		Double longitude = Double.valueOf(Double.parseDouble(detail.longitude));
+		double latitude = Double.parseDouble(detail.latitude);
+		double longitude = Double.parseDouble(detail.longitude);
 
 		MarkerOptions mo = new MarkerOptions()
-				.position(
-						new LatLng(Double.parseDouble(detail.latitude), Double
-								.parseDouble(detail.longitude)))
+				.position(new LatLng(latitude, longitude))
 				.title(detail.nom)
 				.snippet(detail.adresse)
 				.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin_guzzo));
@@ -66,8 +59,7 @@ public class MapDetail extends FragmentActivity {
 
 		// center on position clicked
 		CameraUpdate center = CameraUpdateFactory
-				.newLatLng(new LatLng(Double.parseDouble(detail.latitude),
-						Double.parseDouble(detail.longitude)));
+				.newLatLng(new LatLng(latitude, longitude));
 		CameraUpdate zoom = CameraUpdateFactory.zoomTo(12);
 		mapView.moveCamera(center);
 		mapView.animateCamera(zoom);
