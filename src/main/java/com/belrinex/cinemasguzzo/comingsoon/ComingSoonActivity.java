@@ -53,9 +53,9 @@ public class ComingSoonActivity extends MyActivity {
 				// Fetches only while nothing is loaded yet or the last result was empty, so
 				// returning to the tab does not reload.
 				if (items == null) {
-					new MoviesTask((MyActivity) ComingSoonActivity.this).execute(new String[] { "http://www.showtimes-app.example/GetJSON.cfm?type=avenir&langue=" + lang });
+					new MoviesTask(ComingSoonActivity.this).execute(new String[] { "http://www.showtimes-app.example/GetJSON.cfm?type=avenir&langue=" + lang });
 				} else if (items.size() == 0) {
-					new MoviesTask((MyActivity) ComingSoonActivity.this).execute(new String[] { "http://www.showtimes-app.example/GetJSON.cfm?type=avenir&langue=" + lang });
+					new MoviesTask(ComingSoonActivity.this).execute(new String[] { "http://www.showtimes-app.example/GetJSON.cfm?type=avenir&langue=" + lang });
 				}
 
 			}

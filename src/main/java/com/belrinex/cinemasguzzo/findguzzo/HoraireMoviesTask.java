@@ -63,8 +63,7 @@ public class HoraireMoviesTask extends AsyncTask<String, ArrayList<Horaire>, Arr
 		if (Utils.isConnected(activity)) {
 			try {
 				Log.d("ss", "keywor = " + urls[0]);
-				ArrayList<Horaire> list = fetchHoraires(urls[0]);
-				return list;
+				return fetchHoraires(urls[0]);
 			} catch (Exception e) {
 				Log.i("Ex", "EXC = " + e);
 				return null;
@@ -89,8 +88,7 @@ public class HoraireMoviesTask extends AsyncTask<String, ArrayList<Horaire>, Arr
 			while ((str = in.readLine()) != null) {
 				JSONArray json = new JSONArray(str);
 				JSONObject jobj = (JSONObject) json.get(0);
-				JSONArray ja = new JSONArray();
-				ja = jobj.getJSONArray("tableau_film");
+				JSONArray ja = jobj.getJSONArray("tableau_film");
 
 				for (int i = 0; i < ja.length(); i++) {
 					jobj = (JSONObject) ja.get(i);

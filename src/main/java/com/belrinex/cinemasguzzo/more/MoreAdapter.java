@@ -1,6 +1,7 @@
 package com.belrinex.cinemasguzzo.more;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class MoreAdapter extends ArrayAdapter<String> {
 		// lookup.
 		if (v == null) {
 
-			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+			LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = inflater.inflate(R.layout.more_row, null);
 
 			holder = new ViewHolder();

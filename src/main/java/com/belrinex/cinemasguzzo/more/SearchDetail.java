@@ -34,7 +34,7 @@ public class SearchDetail extends MyActivity {
     private MoviesArrayAdapter adapter;
     private ListView lv;
     EditText et;
-    String g;
+    String searchTitle;
     static Context context;
     
 	@Override
@@ -55,9 +55,9 @@ public class SearchDetail extends MyActivity {
                                        MovieDetail.class);
                    Bundle b = new Bundle();
                    // The Movie travels serialized under "movie" inside a Bundle stored as
-                   // "android.intent.extra.INTENT". The receiver has to read both keys.
+                   // Intent.EXTRA_INTENT. The receiver has to read both keys.
                    b.putSerializable("movie", im);
-                   itemintent.putExtra("android.intent.extra.INTENT", b);
+                   itemintent.putExtra(Intent.EXTRA_INTENT, b);
                    View view = MoreGroup.group
                          .getLocalActivityManager()
                          .startActivity(
@@ -78,10 +78,10 @@ public class SearchDetail extends MyActivity {
                         Context.INPUT_METHOD_SERVICE);
                // The keyboard is hidden before the request so it does not cover the results.
                imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
-                  g = et.getText().toString();
+                  searchTitle = et.getText().toString();
                   // Uri.encode escapes the title, so "star wars" becomes "star%20wars" and an &
                   // cannot split the query. Empty input sends an empty film value.
-                  String requestURL = String.format("http://www.movies-app.example/GetJSON.cfm?type=recherche&film=%s", Uri.encode(g));
+                  String requestURL = String.format("http://www.movies-app.example/GetJSON.cfm?type=recherche&film=%s", Uri.encode(searchTitle));
                     
               String lang;
               

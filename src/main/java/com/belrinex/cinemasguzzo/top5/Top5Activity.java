@@ -24,15 +24,15 @@ import java.util.Locale;
  */
 public class Top5Activity extends MyActivity {
 
-    /**
-     * Any system language other than French falls back to "en", so the service only ever receives
-     * "en" or "fr".
-     */
     static final String TAG = "MovAct";
     private MoviesArrayAdapter adapter;
     private ListView lv;
 
     private ArrayList<Movie> items;
+    /**
+     * Any system language other than French falls back to "en", so the service only ever receives
+     * "en" or "fr".
+     */
     String lang;
 
     /**

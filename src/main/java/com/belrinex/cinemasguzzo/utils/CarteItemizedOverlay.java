@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 
 import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
@@ -37,7 +36,7 @@ public class CarteItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
         ctx = context;
 
         for (int i = 1; i < liste.size(); i++) {
-            addOverlay((Cinema) liste.get(i));
+            addOverlay(liste.get(i));
         }
 
 
@@ -78,8 +77,7 @@ public class CarteItemizedOverlay extends BalloonItemizedOverlay<OverlayItem> {
         // The detail activity starts in the group's local activity manager under the fixed id
         // "CinemaDetail", recreated by CLEAR_TOP so that it shows this cinema. Its decor view then
         // replaces the group's current view.
-        Window w = FindGuzzoGroup.group.getLocalActivityManager().startActivity("CinemaDetail", itemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        View view = w.getDecorView();
+        View view = FindGuzzoGroup.group.getLocalActivityManager().startActivity("CinemaDetail", itemIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).getDecorView();
         FindGuzzoGroup.group.replaceView(view);
 
         return true;

@@ -56,7 +56,7 @@ public class CinemasArrayAdapter extends ArrayAdapter<Cinema> {
         // The background is reset on every call, recycled rows included.
         v.setBackgroundResource(R.drawable.listview_selectioncolor);
 
-        Cinema cinema = (Cinema) items.get(position);
+        Cinema cinema = items.get(position);
         if (cinema != null) {
 
             // The null checks let a row layout lack any of these views.

@@ -51,7 +51,7 @@ public class CinemasHoraireAdapter extends ArrayAdapter<Horaire> {
         }
 
 
-        Horaire horaire = (Horaire) items.get(position);
+        Horaire horaire = items.get(position);
 
         // A null entry leaves a recycled row showing the text of its previous position.
         if (horaire != null) {

@@ -31,7 +31,7 @@ public class MovieDetail extends MyActivity {
      * First the movie passed in; refreshDetails replaces it with the fully loaded Movie.
      */
     Movie detail;
-    String cinID;
+    String filmId;
     String lang;
 
     /**
@@ -47,12 +47,12 @@ public class MovieDetail extends MyActivity {
             // The movie arrives serialized in a Bundle under Intent.EXTRA_INTENT, as
             // Top5Activity.showVideo sends it. The lines below dereference detail, so the extra
             // must be present.
-            Bundle b = (Bundle) startingIntent.getBundleExtra("android.intent.extra.INTENT");
+            Bundle b = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
             if (b != null) {
                 detail = (Movie) b.getSerializable("movie");
             }
         }
-        cinID = detail.filmId;
+        filmId = detail.filmId;
         // A movie that already has a description is drawn at once. Otherwise onResume fetches
         // details and drawData runs from refreshDetails.
         if (detail.desription != null) {
@@ -154,7 +154,7 @@ public class MovieDetail extends MyActivity {
                 Intent itemIntent = new Intent(MyAppActivity.context, CinemasHoraireActivity.class);
                 // The film id goes as a plain string extra "movie", which CinemasHoraireActivity
                 // reads with getExtras().getString.
-                itemIntent.putExtra("movie", cinID);
+                itemIntent.putExtra("movie", filmId);
                 MyAppActivity.context.startActivity(itemIntent);
             }
         });

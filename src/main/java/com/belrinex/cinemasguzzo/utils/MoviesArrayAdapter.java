@@ -53,7 +53,6 @@ public class MoviesArrayAdapter extends ArrayAdapter<Movie>
   public View getView(final int position, View convertView, ViewGroup parent)
   {
     View v = convertView;
-    final int current = position;
 
     final Movie im = items.get(position);
 
@@ -92,12 +91,11 @@ public class MoviesArrayAdapter extends ArrayAdapter<Movie>
 	    
 	    @Override
 	    public void onClick(View v) {
-	    	ViewHolder holder = (ViewHolder)v.getTag();
 	    	Intent itemIntent = new Intent(v.getContext(), ViewPagerMovie.class);
 	    	Bundle b = new Bundle();
 		    // The pager gets the whole list plus the tapped index, not just the one movie.
 		    b.putParcelableArrayList("data", items);
-		    b.putInt("current", current);
+		    b.putInt("current", position);
 		    b.putInt("type", typeGroup);
 		    itemIntent.putExtra(Intent.EXTRA_INTENT, b);
 		    // A typeGroup outside 0 to 3 starts nothing.
